@@ -1,0 +1,6 @@
+package com.velnenor.smartconnect.headsetaha;
+
+import com.sonyericsson.j2.AccessoryState;
+
+public class HeadsetAccessoryState extends AccessoryState {
+}

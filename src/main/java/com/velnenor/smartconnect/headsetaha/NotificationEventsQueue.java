@@ -1,0 +1,4 @@
+package com.velnenor.smartconnect.headsetaha;
+
+public class NotificationEventsQueue {
+}

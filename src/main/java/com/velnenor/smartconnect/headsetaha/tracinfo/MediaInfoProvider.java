@@ -1,0 +1,4 @@
+package com.velnenor.smartconnect.headsetaha.tracinfo;
+
+public class MediaInfoProvider {
+}

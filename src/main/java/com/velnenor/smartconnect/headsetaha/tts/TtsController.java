@@ -1,0 +1,4 @@
+package com.velnenor.smartconnect.headsetaha.tts;
+
+public class TtsController {
+}
