@@ -132,12 +132,12 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
 
             // Make sure the accessory version string has the expected format.
             if (accessoryAppVersionParts.length >= 5) {
-                final String bundledAppVersionWithoutVariant = String.format("%1$s.%2$s.%4$s.%5$s",
+                final String bundledAppVersionWithoutVariant = String.format("%1$9s.%2$9s.%4$9s.%5$9s",
                         (Object[]) bundledAppVersionParts);
-                final String accessoryAppVersionWithoutVariant = String.format("%1$s.%2$s.%4$s.%5$s",
+                final String accessoryAppVersionWithoutVariant = String.format("%1$9s.%2$9s.%4$9s.%5$9s",
                         (Object[]) accessoryAppVersionParts);
-                // The versions are compared as plain strings, character by character, not
-                // numerically.
+                // Each part is padded with spaces to the same width, so that the string
+                // compare orders the numbers by value.
                 final int compareResult = bundledAppVersionWithoutVariant
                         .compareTo(accessoryAppVersionWithoutVariant);
                 // A positive result means the bundled version is newer. With an equal result, only

@@ -37,7 +37,7 @@ public class CollinsFirmwareConfigurationTest {
                 { WORLD, "1.2", "0", "0" }, { WORLD, null, "0", "-1" },
                 { JAPAN, "1.2.B.3.4", "2", "1" }, { ASIA, "1.2.B.3.4", "1", "1" },
                 { WORLD, "1.2.B.3.4", "-5", "-1" }, { ASIA, "1.2.B.3.4", "x", "-1" },
-                { ASIA, "1.2.B.3.4", null, "-1" } };
+                { ASIA, "1.2.B.3.4", null, "-1" }, { WORLD, "1.2.B.3.10", "0", "-1" } };
         for (String[] c : cases) {
             assertEquals(Arrays.toString(c), Integer.parseInt(c[3]),
                     configuration(c[0], c[1], c[2]).getNextOutdatedFirmwareId());
