@@ -36,14 +36,14 @@ public class CollinsHeadsetEngineFactory extends HeadsetEngineFactory {
             AhaSettings ahaSettings, AhaIntentSender ahaIntentSender,
             ContactInfoProvider contactInfoProvider, MediaInfoProvider mediaInfoProvider,
             EventProvider eventProvider, FotaController fotaController,
-            TtsController ttsControler, ControlLevelAeaStack controlAeaStack,
+            TtsController ttsController, ControlLevelAeaStack controlAeaStack,
             NotificationEventsQueue notificationEventsQueue,
             final ServiceTerminator terminationRunner, Context context) {
 
         // The connection controller is passed on as the command sender for outgoing commands.
         return new CollinsCommandHandler(connController, aeaProvider, imageFactory, accessoryState, ahaSettings,
                 ahaIntentSender, contactInfoProvider, mediaInfoProvider,
-                eventProvider, fotaController, ttsControler, controlAeaStack,
+                eventProvider, fotaController, ttsController, controlAeaStack,
                 notificationEventsQueue, terminationRunner);
     }
 

@@ -28,7 +28,7 @@ public abstract class HeadsetEngineFactory {
             AhaSettings ahaSettings, AhaIntentSender ahaIntentSender,
             ContactInfoProvider contactInfoProvider, MediaInfoProvider mediaInfoProvider,
             EventProvider eventProvider, FotaController fotaController,
-            TtsController ttsControler, ControlLevelAeaStack controlAeaStack,
+            TtsController ttsController, ControlLevelAeaStack controlAeaStack,
             NotificationEventsQueue notificationEventsQueue,
             ServiceTerminator terminationRunner, Context context);
 
