@@ -119,7 +119,7 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
             // No accessory version yet.
             isNewer = false;
         } else {
-            final String mBundledFirmwareAppVersion = mResources
+            final String bundledFirmwareAppVersion = mResources
                     .getString(R.string.bundled_firmware_app_version);
             // The pattern splits on a literal dot. The case flag has no effect on it.
             final Pattern dotPattern = Pattern.compile("\\.", Pattern.CASE_INSENSITIVE);
@@ -127,7 +127,7 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
             // The third part of the version string is the firmware variant. It is left out of
             // the main comparison and only checked when all other parts are equal.
             final String[] bundledAppVersionParts = dotPattern
-                    .split(mBundledFirmwareAppVersion);
+                    .split(bundledFirmwareAppVersion);
             final String[] accessoryAppVersionParts = dotPattern.split(accessoryFirmwareVersion);
 
             // Make sure the accessory version string has the expected format.
@@ -165,12 +165,12 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
                 .get(2);
         // A null font version means no font update.
         if (accessoryFirmwareFontVersion != null) {
-            String mBundledFirmwareFontVersion = getMatchingBundledFirmwareFontVersion();
+            String bundledFirmwareFontVersion = getMatchingBundledFirmwareFontVersion();
             try {
                 // Negative accessory font versions are treated as 0.
                 int aVersion = Math.max(Integer.parseInt(accessoryFirmwareFontVersion), 0);
                 // If either value fails to parse, isNewer stays false.
-                final int bVersion = Integer.parseInt(mBundledFirmwareFontVersion);
+                final int bVersion = Integer.parseInt(bundledFirmwareFontVersion);
                 if (bVersion > aVersion) {
                     isNewer = true;
                 }
