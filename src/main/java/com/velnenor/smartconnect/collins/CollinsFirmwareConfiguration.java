@@ -121,8 +121,7 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
         } else {
             final String bundledFirmwareAppVersion = mResources
                     .getString(R.string.bundled_firmware_app_version);
-            // The pattern splits on a literal dot. The case flag has no effect on it.
-            final Pattern dotPattern = Pattern.compile("\\.", Pattern.CASE_INSENSITIVE);
+            final Pattern dotPattern = Pattern.compile("\\.");
 
             // The third part of the version string is the firmware variant. It is left out of
             // the main comparison and only checked when all other parts are equal.
