@@ -167,10 +167,10 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
             String bundledFirmwareFontVersion = getMatchingBundledFirmwareFontVersion();
             try {
                 // Negative accessory font versions are treated as 0.
-                int aVersion = Math.max(Integer.parseInt(accessoryFirmwareFontVersion), 0);
+                int accessoryVersion = Math.max(Integer.parseInt(accessoryFirmwareFontVersion), 0);
                 // If either value fails to parse, isNewer stays false.
-                final int bVersion = Integer.parseInt(bundledFirmwareFontVersion);
-                if (bVersion > aVersion) {
+                final int bundledVersion = Integer.parseInt(bundledFirmwareFontVersion);
+                if (bundledVersion > accessoryVersion) {
                     isNewer = true;
                 }
             } catch (NumberFormatException e) {
@@ -182,20 +182,20 @@ public class CollinsFirmwareConfiguration implements FirmwareConfiguration {
 
     private String getMatchingBundledFirmwareFontVersion() {
         FONT_VARIANT fontVariant = parseFontVariant();
-        String string;
+        String fontVersion;
         switch (fontVariant) {
             case JAPAN:
-                string = mResources.getString(R.string.bundled_firmware_font_version_japan);
+                fontVersion = mResources.getString(R.string.bundled_firmware_font_version_japan);
                 break;
             case ASIA:
-                string = mResources.getString(R.string.bundled_firmware_font_version_asia);
+                fontVersion = mResources.getString(R.string.bundled_firmware_font_version_asia);
                 break;
             default:
                 // The WORLD variant uses "0", and the accessory value is clamped to at least 0.
                 // Since 0 > 0 is false, WORLD units never get a font update.
-                string = "0";
+                fontVersion = "0";
         }
-        return string;
+        return fontVersion;
     }
 
     private boolean isConnectedFirmwareVersionOutdated(int firmwareId) {
